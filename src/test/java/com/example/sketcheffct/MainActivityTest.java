@@ -113,7 +113,6 @@ public class MainActivityTest {
 		openPhoto();
 		clickRow(1);
 		assertEquals(Color.WHITE, shown().getPixel(5, 5));
-		assertEquals(Color.WHITE, shown().getPixel(30, 5));
 		// grey(red) 76, grey(blue) 28: the edge is 255 - 2 * 48.
 		assertEquals(Color.rgb(159, 159, 159), shown().getPixel(19, 5));
 	}

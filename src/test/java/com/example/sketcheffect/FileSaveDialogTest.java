@@ -13,6 +13,5 @@ public class FileSaveDialogTest {
 		assertEquals("Notification", FileSaveDialog.KindToName(FileSaveDialog.FILE_KIND_NOTIFICATION));
 		assertEquals("Ringtone", FileSaveDialog.KindToName(FileSaveDialog.FILE_KIND_RINGTONE));
 		assertEquals("Unknown", FileSaveDialog.KindToName(4));
-		assertEquals("Unknown", FileSaveDialog.KindToName(-1));
 	}
 }

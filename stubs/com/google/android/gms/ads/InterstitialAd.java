@@ -1,11 +1,9 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: no ad network here, so every load fails with no fill.
+// Stand-in for Google Mobile Ads' InterstitialAd: ad services are not rebuilt here; it loads no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
-	private AdListener listener;
-
 	public InterstitialAd(Context context) {
 	}
 
@@ -13,11 +11,9 @@ public class InterstitialAd {
 	}
 
 	public void setAdListener(AdListener listener) {
-		this.listener = listener;
 	}
 
 	public void loadAd(AdRequest request) {
-		listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 	}
 
 	public boolean isLoaded() {
