@@ -47,6 +47,13 @@ public class InterstitialActivity extends Activity {
 		}, delayMillis);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before delayMillis drops the pending start of MainActivity.
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * Start main Activity.
 	 */

@@ -7,9 +7,6 @@ public class Constants {
 	 */
 	public static final String ZONE_ID = "YOUR_VSERV_ZONE_ID";
 	public static final String BANNER_ZONE_ID = "YOUR_VSERV_BANNER_ZONE_ID";
-	/**
-	 * The share link keeps a literal plus sign before the package id.
-	 */
-	public static String HOME_SHARE_URL= "https://play.google.com/store/apps/details?id=+com.gm.act";
+	public static String HOME_SHARE_URL= "https://play.google.com/store/apps/details?id=com.gm.act";
 	public static String CRAZYAPPURL = "https://www.facebook.com/ExampleDeveloperPage?ref=hl";
 }

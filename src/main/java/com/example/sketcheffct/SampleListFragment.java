@@ -32,9 +32,12 @@ public class SampleListFragment extends ListFragment {
 	Context				mContext;
 
 	/**
-	 * A constructor with arguments is lint-suppressed; the framework cannot recreate this fragment
-	 * with mContext set, so mContext is null after a restore.
+	 * The framework recreates this fragment after a restore with the no-argument constructor, so
+	 * mContext is null there; MainActivity then replaces it with one made by the other.
 	 */
+	public SampleListFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public SampleListFragment(Context mainActivity) {
 		mContext = mainActivity;

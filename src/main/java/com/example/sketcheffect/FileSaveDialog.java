@@ -70,17 +70,16 @@ public class FileSaveDialog extends Dialog
 			// The millisecond timestamp prefix keeps names unique, e.g. 1400000000000sketch.png.
 			File myImage = new File(root, System.currentTimeMillis()+"sketch.png");
 
+			FileOutputStream outstr = null;
 			try
 			{
-				FileOutputStream outstr = new FileOutputStream(myImage);
-				// The data is JPEG at full quality although the name ends in .png.
-				bMp_tobesaved.compress(Bitmap.CompressFormat.JPEG, 100, outstr);
+				outstr = new FileOutputStream(myImage);
+				bMp_tobesaved.compress(Bitmap.CompressFormat.PNG, 100, outstr);
 				outstr.flush();
 				
 				outstr.close();
 				
-				// success is set only when compress, flush and close all finish without throwing;
-				// if one throws, the stream is left open.
+				// success is set only when compress, flush and close all finish without throwing.
 				success = true;
 				
 
@@ -90,6 +89,12 @@ public class FileSaveDialog extends Dialog
 				ie.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (outstr != null) outstr.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			
 			

@@ -45,6 +45,10 @@ public class MainActivityTest {
 	@Before
 	public void setUp() {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		setMenu();
+	}
+
+	void setMenu() {
 		menu = ((ListFragment) main.getSupportFragmentManager().findFragmentById(R.id.menu_frame))
 				.getListView();
 	}
@@ -97,6 +101,15 @@ public class MainActivityTest {
 			assertEquals(((BitmapDrawable) main.getResources().getDrawable(icons[i])).getBitmap()
 					.getPixel(0, 0), icon.getPixel(0, 0));
 		}
+	}
+
+	@Test
+	public void menuStillOpensPhotosAfterTheScreenIsRecreated() {
+		main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+		setMenu();
+		clickRow(0);
+		assertEquals(Intent.ACTION_PICK,
+				shadowOf(main).getNextStartedActivityForResult().intent.getAction());
 	}
 
 	@Test
