@@ -44,10 +44,10 @@ public class SampleListFragment extends ListFragment {
 	}
 
 	@Override
-	public View onCreateView(android.view.LayoutInflater inflater,
-			android.view.ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		// Inflated without a parent, so layout parameters from the container are not applied.
-		view = (View) inflater.inflate(R.layout.list, null);
+		view = inflater.inflate(R.layout.list, null);
 
 		return view;
 	}
@@ -60,11 +60,11 @@ public class SampleListFragment extends ListFragment {
 		actionListener = (ActionListener) getActivity();
 
 		SampleAdapter adapter = new SampleAdapter(getActivity());
-		String[] acations = getActivity().getResources().getStringArray(
+		String[] actions = getActivity().getResources().getStringArray(
 				R.array.actions);
 		// Items are created with text only, so iconRes stays 0.
-		for (int i = 0; i < acations.length; i++) {
-			adapter.add(new SampleItem(acations[i]));
+		for (int i = 0; i < actions.length; i++) {
+			adapter.add(new SampleItem(actions[i]));
 		}
 		setListAdapter(adapter);
 	}
@@ -98,8 +98,8 @@ public class SampleListFragment extends ListFragment {
 			this.iconRes = iconRes;
 		}
 
-		public SampleItem(String tag2) {
-			this.tag = tag2;
+		public SampleItem(String tag) {
+			this.tag = tag;
 		}
 	}
 
@@ -128,14 +128,14 @@ public class SampleListFragment extends ListFragment {
 			title.setText(getItem(position).tag);
 			// Icons are looked up by position, so drawables must be named flyout0, flyout1 and so
 			// on, in list order.
-			int image_name = getResources().getIdentifier("flyout" + position,
+			int imageId = getResources().getIdentifier("flyout" + position,
 					"drawable", mContext.getPackageName());
 			// getDrawable throws rather than returning null when the id is 0, so every row
 			// position needs a matching drawable.
-			if (mContext.getResources().getDrawable(image_name) != null) {
+			if (mContext.getResources().getDrawable(imageId) != null) {
 				// setBackground needs API 16, which the NewApi suppression hides.
 				icon.setBackground(mContext.getResources().getDrawable(
-						image_name));
+						imageId));
 			}
 			return convertView;
 		}
@@ -150,7 +150,7 @@ public class SampleListFragment extends ListFragment {
 		switch (position) {
 		case 0:
 			actionListener.performAction(0);
-			initVservAdd();
+			initVservAd();
 			break;
 
 		case 1:
@@ -162,7 +162,7 @@ public class SampleListFragment extends ListFragment {
 
 		case 3:
 			actionListener.performAction(3);
-			initVservAdd();
+			initVservAd();
 			break;
 
 		case 4:
@@ -178,7 +178,7 @@ public class SampleListFragment extends ListFragment {
 	/**
 	 * Builds an interstitial and shows it as soon as it loads.
 	 */
-	private void adMobinertialAd() {
+	private void adMobInterstitialAd() {
 		// Create an ad.
 		mInterstitial = new InterstitialAd(mContext);
 		mInterstitial.setAdUnitId(getResources().getString(R.string.ad_unit_id));
@@ -213,7 +213,7 @@ public class SampleListFragment extends ListFragment {
 	/**
 	 * Shows a Vserv ad.
 	 */
-	private void initVservAdd() {
+	private void initVservAd() {
 
 		// Same settings as the splash ad: shown at start and the next ad is not cached.
 		VservManager vservManager = VservManager
