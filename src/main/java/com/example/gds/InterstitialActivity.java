@@ -42,7 +42,7 @@ public class InterstitialActivity extends Activity {
 		// starts about two seconds after onCreate.
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
-				goTonextActivity();
+				goToNextActivity();
 			}
 		}, delayMillis);
 	}
@@ -57,13 +57,13 @@ public class InterstitialActivity extends Activity {
 	/**
 	 * Start main Activity.
 	 */
-	protected void goTonextActivity() {
-		Intent in_i = new Intent(mContext, MainActivity.class);
+	protected void goToNextActivity() {
+		Intent intent = new Intent(mContext, MainActivity.class);
 		// CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity in the task instead of
 		// stacking a second one.
-		in_i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		startActivity(in_i);
+		startActivity(intent);
 		// Finishing removes this screen from the back stack, so Back from MainActivity does not
 		// return here.
 		finish();
