@@ -45,8 +45,8 @@ public class MainActivity extends FragmentActivity implements ActionListener {
 				.replace(R.id.menu_frame, new SampleListFragment(this)).commit();
 	}
 
-	public void performAction(int Action) {
-		switch (Action) {
+	public void performAction(int action) {
+		switch (action) {
 		case 0:
 			startActivityForResult(new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI), PICK_PHOTO);
